@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.widget.Toast;
 
 public class ActionResolverAndroid implements ActionResolver {
 	Context appContext;
@@ -42,6 +43,12 @@ public class ActionResolverAndroid implements ActionResolver {
 	    appContext.startActivity(intent);
 	  }
 	 public void showToast(final CharSequence toastMessage, final int toastDuration) {
+	    uiThread.post(new Runnable() {
+	        @Override
+	        public void run() {
+	            Toast.makeText(appContext, toastMessage, toastDuration).show();
+	        }
+	    });
 	  }
 
 	@Override

@@ -10,6 +10,7 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
  */
 public class TiltRacingActivity extends AndroidApplication {
     private ActionResolverAndroid actionResolver;
+    private PowerManager.WakeLock wakeLock;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,6 +19,6 @@ public class TiltRacingActivity extends AndroidApplication {
         // The wake lock is acquired here, before initialize, so the game receives it held.
         this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(26, "libgdx wakelock");
         this.wakeLock.acquire();
-        initialize(new TiltRacingGame(this.wakeLock, this.actionResolver), false);
+        initialize(new TiltRacingGame(this.wakeLock, this.actionResolver));
     }
 }

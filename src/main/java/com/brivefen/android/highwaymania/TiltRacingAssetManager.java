@@ -1,6 +1,7 @@
 package com.brivefen.android.highwaymania;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
@@ -9,10 +10,10 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Queues every asset when constructed; sprites, sounds and animations come back null until the
@@ -21,17 +22,17 @@ import java.util.List;
 public class TiltRacingAssetManager implements AssetErrorListener {
     private HashMap<String, Sound> all_janwar_sounds;
     private Sprite blast_sprite;
-    private Animation blastanimation;
+    private Animation<TextureRegion> blastanimation;
     private Sprite coin_sprite;
-    private Animation coinanimation;
-    private Animation cowhitanimation;
-    private Animation speedanimation;
+    private Animation<TextureRegion> coinanimation;
+    private Animation<TextureRegion> cowhitanimation;
+    private Animation<TextureRegion> speedanimation;
     private AssetManager manager = new AssetManager();
     private ArrayList<Sprite> car_sprites;
 
     @Override
-    public void error(String fileName, Class type, Throwable t) {
-        Gdx.app.error("AssetManagerTest", "couldn't load asset '" + fileName + "'", (Exception) t);
+    public void error(AssetDescriptor asset, Throwable t) {
+        Gdx.app.error("AssetManagerTest", "couldn't load asset '" + asset.fileName + "'", t);
     }
 
     public TiltRacingAssetManager(String cartype) {
@@ -127,12 +128,12 @@ public class TiltRacingAssetManager implements AssetErrorListener {
         return font_texture;
     }
 
-    private Animation blastAnimation() {
-        Animation blast = null;
+    private Animation<TextureRegion> blastAnimation() {
+        Animation<TextureRegion> blast = null;
         if (this.manager.isLoaded("images/explosion.txt")) {
             TextureAtlas.AtlasRegion blast_texture = this.manager.get("images/explosion.txt", TextureAtlas.class).findRegion("explosion");
             // 5 rows by 3 columns give 15 frames of 1 second each.
-            blast = new Animation(1.0f, generateArray(blast_texture, 5, 3));
+            blast = new Animation<>(1.0f, generateArray(blast_texture, 5, 3));
         }
         return blast;
     }
@@ -144,14 +145,14 @@ public class TiltRacingAssetManager implements AssetErrorListener {
     public Sprite getBlastSrite(float stateTime, String blast_type) {
         TextureRegion blast_texture = null;
         if (blast_type.equals("blast")) {
-            Animation blast = this.blastanimation;
+            Animation<TextureRegion> blast = this.blastanimation;
             // Non-looping, so once stateTime passes the last frame that frame is held.
             blast_texture = blast.getKeyFrame(stateTime, false);
         } else if (blast_type.equals("speed")) {
-            Animation blast = this.speedanimation;
+            Animation<TextureRegion> blast = this.speedanimation;
             blast_texture = blast.getKeyFrame(stateTime, false);
         } else if (blast_type.equals("cow")) {
-            Animation blast = this.cowhitanimation;
+            Animation<TextureRegion> blast = this.cowhitanimation;
             blast_texture = blast.getKeyFrame(stateTime, false);
         }
         // Every call allocates a new Sprite and replaces the cached field.
@@ -160,22 +161,22 @@ public class TiltRacingAssetManager implements AssetErrorListener {
         return this.blast_sprite;
     }
 
-    private Animation coinAnimation() {
-        Animation coin = null;
+    private Animation<TextureRegion> coinAnimation() {
+        Animation<TextureRegion> coin = null;
         if (this.manager.isLoaded("images/blast.txt")) {
             TextureAtlas.AtlasRegion coin_texture = this.manager.get("images/blast.txt", TextureAtlas.class).findRegion("point_");
             // One row of 7 frames taken from the "point_" region.
-            coin = new Animation(1.0f, generateArray(coin_texture, 1, 7));
+            coin = new Animation<>(1.0f, generateArray(coin_texture, 1, 7));
         }
         return coin;
     }
 
-    private Animation speedAnimation() {
-        Animation speed = null;
+    private Animation<TextureRegion> speedAnimation() {
+        Animation<TextureRegion> speed = null;
         if (this.manager.isLoaded("images/images.txt")) {
             TextureAtlas.AtlasRegion speed_texture = this.manager.get("images/images.txt", TextureAtlas.class).findRegion("speed");
             // 3x3 grid, 9 frames.
-            speed = new Animation(1.0f, generateArray(speed_texture, 3, 3));
+            speed = new Animation<>(1.0f, generateArray(speed_texture, 3, 3));
         }
         return speed;
     }
@@ -189,11 +190,11 @@ public class TiltRacingAssetManager implements AssetErrorListener {
     }
 
     // Splits a sprite sheet into rows x cols frames, row by row
-    private ArrayList<TextureRegion> generateArray(TextureAtlas.AtlasRegion texture, int rows, int cols) {
+    private Array<TextureRegion> generateArray(TextureAtlas.AtlasRegion texture, int rows, int cols) {
         // Frame size uses integer division, e.g. a 215x100 region split 1x7 gives 30x100 frames
         // and drops the 5 leftover pixels.
         TextureRegion[][] array = texture.split(texture.getRegionWidth() / cols, texture.getRegionHeight() / rows);
-        ArrayList<TextureRegion> list = new ArrayList<>();
+        Array<TextureRegion> list = new Array<>();
         for (int i = 0; i < rows; i++) {
             for (int j = 0; j < cols; j++) {
                 list.add(array[i][j]);
@@ -244,12 +245,12 @@ public class TiltRacingAssetManager implements AssetErrorListener {
     }
 
     public ArrayList<Sprite> getOpponentCarSprites() {
-        List<TextureAtlas.AtlasRegion> car_textures = null;
+        Array<TextureAtlas.AtlasRegion> car_textures = null;
         if (this.manager.isLoaded("images/oppcars.txt")) {
             // findRegions returns every indexed region named "car", in index order.
             car_textures = this.manager.get("images/oppcars.txt", TextureAtlas.class).findRegions("car");
         }
-        for (int i = 0; i < car_textures.size(); i++) {
+        for (int i = 0; i < car_textures.size; i++) {
             Sprite car_sprite = new Sprite(car_textures.get(i));
             // All opponent cars share one fixed size instead of their pixel size.
             car_sprite.setSize(0.95f, 1.9625f);

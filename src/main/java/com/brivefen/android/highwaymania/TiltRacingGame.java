@@ -6,8 +6,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -88,7 +87,7 @@ public class TiltRacingGame implements ApplicationListener {
 		getAssets = true;
 		Gdx.graphics.setVSync(true);
         
-        gl = Gdx.gl10;
+        gl = Gdx.gl;
         
         assetmanager = new TiltRacingAssetManager("car1");
         spriteBatch = new SpriteBatch();
@@ -156,7 +155,7 @@ public class TiltRacingGame implements ApplicationListener {
 	private int no_of_coins;
 	private float registered_velocity;
 	private int no_of_lives;
-	private GLCommon gl;
+	private GL20 gl;
 
 	@Override
 	public void pause() {
@@ -185,7 +184,7 @@ public class TiltRacingGame implements ApplicationListener {
 		}
 	    
 		gl.glClearColor(1,1, 1, 0);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		// The loading image is shown until the asset manager reports full progress. The one-time
 		// setup below is then guarded by getAssets.
@@ -263,7 +262,6 @@ public class TiltRacingGame implements ApplicationListener {
 			missiles = inputhandler.getMissiles();
 			this.updateRoad();
 			camera.update();
-			camera.apply(Gdx.gl10);
 			spriteBatch.setProjectionMatrix(camera.combined);
 			spriteBatch.begin();
 			
