@@ -41,7 +41,7 @@ public class TiltRacingGame implements ApplicationListener {
 	private OrthographicCamera camera;
 	private Sprite mycarsprite;
 	private int n, previous_distance;
-	private boolean getAssets, doblast, do_speed_animation, coin_animation, play, game_start;
+	private boolean getAssets, doblast, do_speed_animation, coin_animation, play, game_start, game_over;
 	private Sprite blast_sprite, coin_sprite, speed_sprite;
 	private Sprite road_sprite, road_sprite2;
 	private Set<Body> temp;
@@ -174,7 +174,10 @@ public class TiltRacingGame implements ApplicationListener {
 
 	@Override
 	public void render() {
-		
+		// After game over the batch is disposed, so nothing more is drawn.
+		if(game_over){
+			return;
+		}
 		if(play){
 			float x,y = 0;
 		    x = Gdx.input.getAccelerometerX();
@@ -358,8 +361,10 @@ public class TiltRacingGame implements ApplicationListener {
 			// disposed before the result screen gets the distance, that distance / 1000, and the
 			// coin count.
 			if(this.no_of_lives==0&&this.doblast){
+				game_over = true;
 				dispose();
 				actionresolver.showActivity(this.total_distace_travelled,this.total_distace_travelled/1000f,this.no_of_coins);
+				return;
 			}
 			else{
 				mycarsprite.draw(spriteBatch);
