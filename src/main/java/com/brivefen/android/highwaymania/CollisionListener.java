@@ -119,12 +119,12 @@ public class CollisionListener implements ContactListener {
 			contact.getFixtureB().getBody().setUserData("karo_destroy_mujhe");			//then we will not display this coin.
 			game.takingcoin(body_B.getPosition().x, body_B.getPosition().y);
 		} 
-		//check if fixture A contains coin and fixture B contains opponent car.
-		else if(body_A_name.equals("coin") && body_B_name.equals("opponentcar")) 
+		//check if fixture A contains coin and fixture B contains player's car.
+		else if(body_A_name.equals("coin") && body_B_name.equals("mycar")) 
 		{
 			
 			game.setCoins();
-			contact.getFixtureB().getBody().setUserData("karo_destroy_mujhe");
+			contact.getFixtureA().getBody().setUserData("karo_destroy_mujhe");
 			game.takingcoin(body_A.getPosition().x, body_A.getPosition().y);
 		}
 	}

@@ -250,11 +250,12 @@ public class TiltRacingAssetManager implements AssetErrorListener {
             // findRegions returns every indexed region named "car", in index order.
             car_textures = this.manager.get("images/oppcars.txt", TextureAtlas.class).findRegions("car");
         }
+        this.car_sprites.clear();
         for (int i = 0; i < car_textures.size; i++) {
             Sprite car_sprite = new Sprite(car_textures.get(i));
             // All opponent cars share one fixed size instead of their pixel size.
             car_sprite.setSize(0.95f, 1.9625f);
-            // Appends to the same list, so each call adds another full set of sprites.
+            // The list is refilled on each call, so it holds one set of sprites.
             this.car_sprites.add(car_sprite);
         }
         return this.car_sprites;

@@ -151,6 +151,9 @@ public class TiltRacingGame implements ApplicationListener {
 			
 		}
 		spriteBatch.dispose();
+		loading_sprite.getTexture().dispose();
+		pause_sprite.getTexture().dispose();
+		play_sprite.getTexture().dispose();
 	}
 	private int no_of_coins;
 	private float registered_velocity;
@@ -297,6 +300,7 @@ public class TiltRacingGame implements ApplicationListener {
 				// string, are removed from both the stack and the physics world.
 				if(currentopponentcary < camera.position.y-9 || (((String)currentopponenetcar.getUserData()).equals("karo_destroy_mujhe"))){
 					opponentcarstack.remove(i);
+					i--;
 					physicsworld.getWorld().destroyBody(currentopponenetcar);
 					
 				}
@@ -311,6 +315,7 @@ public class TiltRacingGame implements ApplicationListener {
 				missile = missiles.get(i);
 				if(missile.getPosition().y < camera.position.y-9 || (((String)missile.getUserData()).equals("karo_destroy_mujhe"))){
 					missiles.remove(i);
+					i--;
 					physicsworld.getWorld().destroyBody(missile);
 					// Each missile removed costs one coin.
 					setFinalCoins();

@@ -47,6 +47,20 @@ public class CollisionListenerTest {
 	}
 
 	@Test
+	public void thePlayerTakesACoinEitherWayRoundAndTrafficLeavesItLying() {
+		Body coin = box(world, 0, 0.5f, "coin");
+		Body player = box(world, 0, 0, "mycar");
+		Body lying = box(world, 10, 0.5f, "coin");
+		Body car = box(world, 10, 0, "opponentcar");
+		world.step(1 / 60f, 10, 10);
+		assertEquals(GONE, coin.getUserData());
+		assertEquals("mycar", player.getUserData());
+		assertEquals(6, game.getCoins());
+		assertEquals("coin", lying.getUserData());
+		assertEquals("opponentcar", car.getUserData());
+	}
+
+	@Test
 	public void sideContactPushesTheCarAsideAndARearHitPastTheMarginCrashes() {
 		Body player = box(world, 0, 0, "mycar");
 		Body right = box(world, 0.5f, 0.5f, "opponentcar");
