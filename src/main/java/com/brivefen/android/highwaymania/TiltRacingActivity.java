@@ -1,5 +1,6 @@
 package com.brivefen.android.highwaymania;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.PowerManager;
 
@@ -17,7 +18,7 @@ public class TiltRacingActivity extends AndroidApplication {
         super.onCreate(savedInstanceState);
         this.actionResolver = new ActionResolverAndroid(this);
         // The wake lock is acquired here, before initialize, so the game receives it held.
-        this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(26, "libgdx wakelock");
+        this.wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.FULL_WAKE_LOCK, "libgdx wakelock");
         this.wakeLock.acquire();
         initialize(new TiltRacingGame(this.wakeLock, this.actionResolver));
     }
