@@ -145,15 +145,12 @@ public class TiltRacingAssetManager implements AssetErrorListener {
     public Sprite getBlastSrite(float stateTime, String blast_type) {
         TextureRegion blast_texture = null;
         if (blast_type.equals("blast")) {
-            Animation<TextureRegion> blast = this.blastanimation;
             // Non-looping, so once stateTime passes the last frame that frame is held.
-            blast_texture = blast.getKeyFrame(stateTime, false);
+            blast_texture = this.blastanimation.getKeyFrame(stateTime, false);
         } else if (blast_type.equals("speed")) {
-            Animation<TextureRegion> blast = this.speedanimation;
-            blast_texture = blast.getKeyFrame(stateTime, false);
+            blast_texture = this.speedanimation.getKeyFrame(stateTime, false);
         } else if (blast_type.equals("cow")) {
-            Animation<TextureRegion> blast = this.cowhitanimation;
-            blast_texture = blast.getKeyFrame(stateTime, false);
+            blast_texture = this.cowhitanimation.getKeyFrame(stateTime, false);
         }
         // Every call allocates a new Sprite and replaces the cached field.
         this.blast_sprite = new Sprite(blast_texture);
